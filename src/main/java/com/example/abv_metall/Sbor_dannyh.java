@@ -105,16 +105,16 @@ public class Sbor_dannyh extends AppCompatActivity {
             public void onSlideComplete(SlideToActView slideToActView) {
                 if (TextUtils.isEmpty(tf_plan_date_sborki.getText().toString()) | TextUtils.isEmpty(tf_kol_zadeystvennyh.getText().toString())) {
                     Toast.makeText(getApplicationContext(), "введите числа", Toast.LENGTH_LONG).show();
-                    slide_Perejti_k_sboru_dannyh.setCompleted(false, false);
+                    slide_Perejti_k_sboru_dannyh.resetSlider();
                 } else {
                     int plan_date_sborkiINT = Integer.parseInt(tf_plan_date_sborki.getText().toString().trim());
                     int kol_zadeystvennyhINT = Integer.parseInt(tf_kol_zadeystvennyh.getText().toString().trim());
                     if (plan_date_sborkiINT > 5) {
                         Toast.makeText(getApplicationContext(), "введите число  от 1 до 5", Toast.LENGTH_LONG).show();
-                        slide_Perejti_k_sboru_dannyh.setCompleted(false, false);
+                        slide_Perejti_k_sboru_dannyh.resetSlider();
                     } else if (kol_zadeystvennyhINT > 18) {
                         Toast.makeText(getApplicationContext(), "введите число  от 1 до 18", Toast.LENGTH_LONG).show();
-                        slide_Perejti_k_sboru_dannyh.setCompleted(false, false);
+                        slide_Perejti_k_sboru_dannyh.resetSlider();
                     } else {
                         Intent intent = new Intent(Sbor_dannyh.this, Sbor_dannyh_by_day.class);
 

@@ -435,7 +435,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
 
                 if (operationBitmap == null || autoCompleteTextView2.getText().toString().trim().equals("выберите пост") || autoCompleteTextView3.getText().toString().trim().equals("выберите работника") || autoCompleteTextView4.getText().toString().trim().equals("выберите работу")|| operationInt == 0) {
                     Toast.makeText(getApplicationContext(), "заполните обязательные поля(Фото процесса, пост, работник и работа)", 1).show();
-                    Zavesti_dannye_v_sistemu.setCompleted(false, true);
+                    Zavesti_dannye_v_sistemu.resetSlider();
                 } else {
 
 
@@ -576,7 +576,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                     switch_to_start.setEnabled(true);
                     switch_to_end.setChecked(false);
                     switch_to_end.setEnabled(true);
-                    Zavesti_dannye_v_sistemu.setCompleted(false, false);
+                    Zavesti_dannye_v_sistemu.resetSlider();
                     operationInt = 0;
 
                 }

@@ -83,7 +83,7 @@ public class user8 extends AppCompatActivity {
             public void onSlideComplete(SlideToActView view) {
                 // Completing this slider resets slide_plan_real to not completed, which is the
                 // only code that touches that view.
-                slide_plan_real.setCompleted(false, true);
+                slide_plan_real.resetSlider();
             }
         });
     }
