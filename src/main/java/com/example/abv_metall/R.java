@@ -284,7 +284,7 @@ public final class R {
         public static final int fragment_chats = 2131492922;
         public static final int fragment_status = 2131492923;
         public static final int list_item = 2131492924;
-        public static final int support_simple_spinner_dropdown_item = 2131493035;
+        public static final int support_simple_spinner_dropdown_item = 2131492971;
     }
 
     public static final class menu {
