@@ -15,10 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ncorti.slidetoact.SlideToActView;
 import com.ncorti.slidetoact.SlideToActView.OnSlideCompleteListener;
 
+import java.util.Arrays;
+
 public class Panel_Rukovoditelya extends AppCompatActivity {
     /**
-     * onItemClick switches on position, so reordering this array changes which entry logs out
-     * (index 3).
+     * onItemClick switches on the chosen item's index here, so reordering this array changes which
+     * entry logs out (index 3).
      */
     String[] items = {"Рабочий стол","Канбан доска","План цеха","Выход"};
     AutoCompleteTextView autoCompleteTextView;
@@ -47,10 +49,10 @@ public class Panel_Rukovoditelya extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String  item = adapterView.getItemAtPosition(i).toString();
 
-                switch(i){
+                switch(Arrays.asList(items).indexOf(item)){
 
                     case 0:
-                        // Positions 0 to 2 only show a toast, e.g. "itemКанбан доска" with no
+                        // Items 0 to 2 only show a toast, e.g. "itemКанбан доска" with no
                         // space.
                         Toast.makeText(getApplicationContext(),"item"+item,Toast.LENGTH_SHORT).show();
                         break;

@@ -15,9 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ncorti.slidetoact.SlideToActView;
 import com.ncorti.slidetoact.SlideToActView.OnSlideCompleteListener;
 
+import java.util.Arrays;
+
 public class Povyshenie_effektivnosti_Sborki extends AppCompatActivity {
     /**
-     * Handled by position in onItemClick; index 3 must stay the logout entry.
+     * Handled by index in onItemClick; index 3 must stay the logout entry.
      */
     String[] items = {"Рабочий стол","Канбан доска","План цеха","Выход"};
     AutoCompleteTextView autoCompleteTextView;
@@ -45,10 +47,10 @@ public class Povyshenie_effektivnosti_Sborki extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String  item = adapterView.getItemAtPosition(i).toString();
 
-                switch(i){
+                switch(Arrays.asList(items).indexOf(item)){
 
                     case 0:
-                        // Only a toast for positions 0 to 2; the label is appended directly, e.g.
+                        // Only a toast for items 0 to 2; the label is appended directly, e.g.
                         // "itemПлан цеха".
                         Toast.makeText(getApplicationContext(),"item"+item,Toast.LENGTH_SHORT).show();
                         break;

@@ -15,10 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ncorti.slidetoact.SlideToActView;
 import com.ncorti.slidetoact.SlideToActView.OnSlideCompleteListener;
 
+import java.util.Arrays;
+
 public class Probnyj_proekt_rpm extends AppCompatActivity {
     /**
-     * Positions are matched by index below; adding or moving entries shifts the logout case away
-     * from 3.
+     * The chosen item is matched by its index here; adding or moving entries shifts the logout
+     * case away from 3.
      */
     String[] items = {"Рабочий стол","Канбан доска","План цеха","Выход"};
     AutoCompleteTextView autoCompleteTextView;
@@ -47,10 +49,10 @@ public class Probnyj_proekt_rpm extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String  item = adapterView.getItemAtPosition(i).toString();
 
-                switch(i){
+                switch(Arrays.asList(items).indexOf(item)){
 
                     case 0:
-                        // Positions 0 to 2 just echo the label, e.g. "itemРабочий стол"; no
+                        // Items 0 to 2 just echo the label, e.g. "itemРабочий стол"; no
                         // navigation happens.
                         Toast.makeText(getApplicationContext(),"item"+item,Toast.LENGTH_SHORT).show();
                         break;

@@ -15,9 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ncorti.slidetoact.SlideToActView;
 import com.ncorti.slidetoact.SlideToActView.OnSlideCompleteListener;
 
+import java.util.Arrays;
+
 public class Proekty_effektivnosti extends AppCompatActivity {
     /**
-     * Order matters: onItemClick reacts by position and index 3 logs out.
+     * Order matters: onItemClick reacts by the chosen item's index here and index 3 logs out.
      */
     String[] items = {"Рабочий стол","Канбан доска","План цеха","Выход"};
     AutoCompleteTextView autoCompleteTextView;
@@ -44,10 +46,10 @@ public class Proekty_effektivnosti extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String  item = adapterView.getItemAtPosition(i).toString();
 
-                switch(i){
+                switch(Arrays.asList(items).indexOf(item)){
 
                     case 0:
-                        // Positions 0 to 2 only show a toast such as "itemКанбан доска".
+                        // Items 0 to 2 only show a toast such as "itemКанбан доска".
                         Toast.makeText(getApplicationContext(),"item"+item,Toast.LENGTH_SHORT).show();
                         break;
 

@@ -27,6 +27,7 @@ import com.ncorti.slidetoact.SlideToActView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -143,7 +144,7 @@ public class Sbor_dannyh extends AppCompatActivity {
                                                          @Override
                                                          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                              String item = parent.getItemAtPosition(position).toString();
-                                                             switch (position) {
+                                                             switch (Arrays.asList(items).indexOf(item)) {
                                                                  case 0:
                                                                      Toast.makeText(getApplicationContext(), "item" + item, Toast.LENGTH_SHORT).show();
                                                                      break;

@@ -20,6 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -80,7 +81,7 @@ public class progress_sbora_dannyh extends AppCompatActivity {
                                                         @Override
                                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                             String item = parent.getItemAtPosition(position).toString();
-                                                            switch (position) {
+                                                            switch (Arrays.asList(items).indexOf(item)) {
                                                                 case 0:
                                                                     Toast.makeText(getApplicationContext(), "item" + item, Toast.LENGTH_SHORT).show();
                                                                     break;

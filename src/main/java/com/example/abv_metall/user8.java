@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ncorti.slidetoact.SlideToActView;
 
+import java.util.Arrays;
+
 public class user8 extends AppCompatActivity {
     AutoCompleteTextView autoCompleteTextView;
     ArrayAdapter<String> adapteritems;
@@ -42,8 +44,8 @@ public class user8 extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Cases follow the order of items, so reordering that array changes which entry
-                // logs out. Position 3 is "Выход".
-                switch (position){
+                // logs out. Index 3 is "Выход".
+                switch (Arrays.asList(items).indexOf(parent.getItemAtPosition(position).toString())){
                     case 0:
                         String item = parent.getItemAtPosition(position).toString();
                         Toast.makeText(getApplicationContext(), "item" + item, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.example.abv_metall;
 
+import static com.example.abv_metall.DataJobsTest.await;
+import static com.example.abv_metall.DataJobsTest.count;
 import static com.example.abv_metall.HomeTest.login;
 import static com.example.abv_metall.HomeTest.loggedOut;
 import static com.example.abv_metall.HomeTest.next;
@@ -51,7 +53,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void menuOfEveryScreenToastsItemsAndLogsOut() {
+    public void menuOfEveryScreenToastsItemsAndLogsOut() throws InterruptedException {
         Class<?>[] screens = {user8.class, Panel_Rukovoditelya.class, Proekty_effektivnosti.class,
                 Povyshenie_effektivnosti_Sborki.class, Probnyj_proekt_rpm.class, Sbor_dannyh.class,
                 progress_sbora_dannyh.class};
@@ -64,6 +66,12 @@ public class NavigationTest {
             assertTrue(screen.getName(), loggedOut());
             assertEquals(loginPage.class.getName(), next(activity));
             assertTrue(activity.isFinishing());
+            // Typing filters the list: the chosen item, not its place in it, decides.
+            login();
+            ((AutoCompleteTextView) activity.findViewById(R.id.autoCompleteTextView1)).setText("Вых");
+            await(() -> count(activity, R.id.autoCompleteTextView1) == 1);
+            pick(activity, R.id.autoCompleteTextView1, 0);
+            assertTrue(screen.getName(), loggedOut());
         }
     }
 
