@@ -108,8 +108,15 @@ public class Sbor_dannyh extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "введите числа", Toast.LENGTH_LONG).show();
                     slide_Perejti_k_sboru_dannyh.resetSlider();
                 } else {
-                    int plan_date_sborkiINT = Integer.parseInt(tf_plan_date_sborki.getText().toString().trim());
-                    int kol_zadeystvennyhINT = Integer.parseInt(tf_kol_zadeystvennyh.getText().toString().trim());
+                    int plan_date_sborkiINT, kol_zadeystvennyhINT;
+                    try {
+                        plan_date_sborkiINT = Integer.parseInt(tf_plan_date_sborki.getText().toString().trim());
+                        kol_zadeystvennyhINT = Integer.parseInt(tf_kol_zadeystvennyh.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "введите числа", Toast.LENGTH_LONG).show();
+                        slide_Perejti_k_sboru_dannyh.resetSlider();
+                        return;
+                    }
                     if (plan_date_sborkiINT > 5) {
                         Toast.makeText(getApplicationContext(), "введите число  от 1 до 5", Toast.LENGTH_LONG).show();
                         slide_Perejti_k_sboru_dannyh.resetSlider();
@@ -228,8 +235,14 @@ public class Sbor_dannyh extends AppCompatActivity {
                         if (TextUtils.isEmpty(tf_plan_date_sborki.getText().toString()) | TextUtils.isEmpty(tf_kol_zadeystvennyh.getText().toString())) {
                             Toast.makeText(getApplicationContext(), "введите числа", Toast.LENGTH_LONG).show();
                         } else {
-                            int plan_date_sborkiINT = Integer.parseInt(tf_plan_date_sborki.getText().toString().trim());
-                            int kol_zadeystvennyhINT = Integer.parseInt(tf_kol_zadeystvennyh.getText().toString().trim());
+                            int plan_date_sborkiINT, kol_zadeystvennyhINT;
+                            try {
+                                plan_date_sborkiINT = Integer.parseInt(tf_plan_date_sborki.getText().toString().trim());
+                                kol_zadeystvennyhINT = Integer.parseInt(tf_kol_zadeystvennyh.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getApplicationContext(), "введите числа", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             if (plan_date_sborkiINT > 5) {
                                 Toast.makeText(getApplicationContext(), "введите число  от 1 до 5", Toast.LENGTH_LONG).show();
                             } else if (kol_zadeystvennyhINT > 18) {

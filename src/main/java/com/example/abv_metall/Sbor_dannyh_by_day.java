@@ -123,7 +123,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         String plan_date_sborki = arguments.get("plan_date_sborki").toString();
         String kol_zadeystvennyh = arguments.get("kol_zadeystvennyh").toString();
         String master_smeny = arguments.get("master_smeny").toString();
-        String name_project = arguments.get("master_smeny").toString();
+        String name_project = arguments.getString("name_project", "");
         tv_nomer_plan_date_sborki.setText(plan_date_sborki);
 
         sharedPreferences = getSharedPreferences("myAppName", MODE_PRIVATE);
@@ -578,6 +578,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                     switch_to_end.setEnabled(true);
                     Zavesti_dannye_v_sistemu.resetSlider();
                     operationInt = 0;
+                    problemBitmap = null;
 
                 }
             }

@@ -122,12 +122,12 @@ public class DataJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static Sbor_dannyh_by_day openDayWithCamera() {
+    static Sbor_dannyh_by_day openDayWithCamera(String planDay) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         login();
-        return openDay();
+        return openDay(planDay);
     }
 
     /** Takes a photo with the button: the camera app answers RESULT_OK. */
@@ -140,6 +140,7 @@ public class DataJobsTest {
 
     /** Fills the operation form the way a master does and slides it into the system. */
     void recordOperation(Sbor_dannyh_by_day day) throws InterruptedException {
+        int recorded = shop.operations.size();
         await(() -> count(day, R.id.autoCompleteTextView2) == 2);
         pick(day, R.id.autoCompleteTextView2, 0);
         await(() -> count(day, R.id.autoCompleteTextView3) == 2 && count(day, R.id.autoCompleteTextView4) == 2);
@@ -155,7 +156,7 @@ public class DataJobsTest {
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("сварка рамы"))));
         photo(day, R.id.btn_foto1);
         slide(day, R.id.Zavesti_dannye_v_sistemu);
-        await(() -> shop.operations.size() == 1);
+        await(() -> shop.operations.size() == recorded + 1);
     }
 
     @Test
@@ -187,6 +188,9 @@ public class DataJobsTest {
         type(screen, R.id.tf_kol_zadeystvennyh, "3");
         slide(screen, R.id.slide_Perejti_k_sboru_dannyh);
         assertTrue(toasted("введите число  от 1 до 5"));
+        type(screen, R.id.tf_plan_date_sborki, "12345678901");
+        slide(screen, R.id.slide_Perejti_k_sboru_dannyh);
+        assertTrue(toasted("введите числа"));
 
         type(screen, R.id.tf_plan_date_sborki, "2");
         pick(screen, R.id.autoCompleteTextView2, 1);
@@ -221,6 +225,9 @@ public class DataJobsTest {
         type(screen, R.id.tf_kol_zadeystvennyh, "19");
         screen.findViewById(R.id.Zavesti_dannye_v_sistemu).performClick();
         assertTrue(toasted("введите число  от 1 до 18"));
+        type(screen, R.id.tf_kol_zadeystvennyh, "12345678901");
+        screen.findViewById(R.id.Zavesti_dannye_v_sistemu).performClick();
+        assertTrue(toasted("введите числа"));
 
         screen = saveDocument("Рама", "2", "5");
         Map<String, String> document = shop.documents.get(0);
@@ -248,13 +255,17 @@ public class DataJobsTest {
 
     @Test
     public void recordingAnOperationPostsItAndCountsTheWorkUp() throws Exception {
-        Sbor_dannyh_by_day day = openDayWithCamera();
+        Sbor_dannyh_by_day day = openDayWithCamera("1");
         await(() -> count(day, R.id.autoCompleteTextView2) == 2);
         slide(day, R.id.Zavesti_dannye_v_sistemu);
         assertTrue(toasted("заполните обязательные поля(Фото процесса, пост, работник и работа)"));
 
+        photo(day, R.id.btn_foto3);
         recordOperation(day);
+        await(() -> shop.problems.size() == 1);
         Map<String, String> operation = shop.operations.get(0);
+        assertEquals("Пробный проект", operation.get("name_project"));
+        assertEquals("петров", operation.get("master_smeny"));
         assertEquals("Сварка", operation.get("post_name"));
         assertEquals("Петров", operation.get("rabotnik_name"));
         assertEquals("Прихватка", operation.get("post_operation"));
@@ -273,11 +284,17 @@ public class DataJobsTest {
         assertEquals("", text(day, R.id.tf_name));
         assertEquals("", text(day, R.id.tf_time_start));
         assertTrue(day.findViewById(R.id.switch_to_start).isEnabled());
+
+        // The next record, taken without a problem photo, reports no problem again.
+        recordOperation(day);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        assertEquals(1, shop.problems.size());
     }
 
     @Test
     public void reportingAProblemNeedsItsPhoto() throws InterruptedException {
-        Sbor_dannyh_by_day day = openDayWithCamera();
+        Sbor_dannyh_by_day day = openDayWithCamera("1");
         day.findViewById(R.id.btn_add).performClick();
         assertTrue(toasted("error1"));
 
@@ -293,11 +310,11 @@ public class DataJobsTest {
 
     @Test
     public void progressTurnsTheRecordedDayGreen() throws InterruptedException {
-        recordOperation(openDayWithCamera());
+        recordOperation(openDayWithCamera("3"));
         progress_sbora_dannyh progress = open(progress_sbora_dannyh.class);
         int green = progress.getColor(R.color.green);
-        await(() -> progress.findViewById(R.id.day1).getBackground() instanceof ColorDrawable
-                && ((ColorDrawable) progress.findViewById(R.id.day1).getBackground()).getColor() == green);
-        assertFalse(progress.findViewById(R.id.day2).getBackground() instanceof ColorDrawable);
+        await(() -> progress.findViewById(R.id.day3).getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) progress.findViewById(R.id.day3).getBackground()).getColor() == green);
+        assertFalse(progress.findViewById(R.id.day1).getBackground() instanceof ColorDrawable);
     }
 }

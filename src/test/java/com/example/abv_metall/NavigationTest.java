@@ -35,11 +35,11 @@ public class NavigationTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    static Sbor_dannyh_by_day openDay() {
+    static Sbor_dannyh_by_day openDay(String planDay) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Sbor_dannyh_by_day.class)
                 .putExtra("date_now", "16-12-26").putExtra("izdelie_name", "Рама")
-                .putExtra("plan_date_sborki", "1").putExtra("kol_zadeystvennyh", "3")
-                .putExtra("master_smeny", "петров");
+                .putExtra("plan_date_sborki", planDay).putExtra("kol_zadeystvennyh", "3")
+                .putExtra("master_smeny", "петров").putExtra("name_project", "Пробный проект");
         return Robolectric.buildActivity(Sbor_dannyh_by_day.class, intent).setup().get();
     }
 
@@ -105,7 +105,7 @@ public class NavigationTest {
 
     @Test
     public void finishingTheDayGoesBackToTheAssemblyScreen() {
-        Sbor_dannyh_by_day day = openDay();
+        Sbor_dannyh_by_day day = openDay("1");
         day.findViewById(R.id.zakonchit).performClick();
         assertEquals(Povyshenie_effektivnosti_Sborki.class.getName(), next(day));
         assertTrue(day.isFinishing());
