@@ -96,7 +96,7 @@ public class Sbor_dannyh extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -117,10 +117,10 @@ public class Sbor_dannyh extends AppCompatActivity {
                         slide_Perejti_k_sboru_dannyh.resetSlider();
                         return;
                     }
-                    if (plan_date_sborkiINT > 5) {
+                    if (plan_date_sborkiINT < 1 || plan_date_sborkiINT > 5) {
                         Toast.makeText(getApplicationContext(), "введите число  от 1 до 5", Toast.LENGTH_LONG).show();
                         slide_Perejti_k_sboru_dannyh.resetSlider();
-                    } else if (kol_zadeystvennyhINT > 18) {
+                    } else if (kol_zadeystvennyhINT < 1 || kol_zadeystvennyhINT > 18) {
                         Toast.makeText(getApplicationContext(), "введите число  от 1 до 18", Toast.LENGTH_LONG).show();
                         slide_Perejti_k_sboru_dannyh.resetSlider();
                     } else {
@@ -222,7 +222,7 @@ public class Sbor_dannyh extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -243,9 +243,9 @@ public class Sbor_dannyh extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), "введите числа", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                            if (plan_date_sborkiINT > 5) {
+                            if (plan_date_sborkiINT < 1 || plan_date_sborkiINT > 5) {
                                 Toast.makeText(getApplicationContext(), "введите число  от 1 до 5", Toast.LENGTH_LONG).show();
-                            } else if (kol_zadeystvennyhINT > 18) {
+                            } else if (kol_zadeystvennyhINT < 1 || kol_zadeystvennyhINT > 18) {
                                 Toast.makeText(getApplicationContext(), "введите число  от 1 до 18", Toast.LENGTH_LONG).show();
                             } else {
 
@@ -286,7 +286,6 @@ public class Sbor_dannyh extends AppCompatActivity {
                                         return data;
                                     }
                                 };
-                                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                                 requestQueue.add(stringRequest);
 
                             }

@@ -216,7 +216,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -257,10 +257,9 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
                     }
                 });
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 requestQueue.add(jsonObjectRequest);
 
 
@@ -288,7 +287,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
                     }
                 });
 
@@ -420,7 +419,6 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                             return data;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                     requestQueue.add(problemRequest);
 
                 }
@@ -515,7 +513,6 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                             return data;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                     requestQueue.add(SQL_work_done);
 
 
@@ -560,8 +557,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                                 return data;
                             }
                         };
-                        RequestQueue problemQueue = Volley.newRequestQueue(getApplicationContext());
-                        problemQueue.add(problemRequest);
+                        requestQueue.add(problemRequest);
 
                     }
                     tf_name.setText("");
@@ -733,6 +729,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"фото операции не добавлено",1).show();
                         }
                     }
                 }
@@ -748,6 +745,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(),"фото добавлено",1).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"фото не добавлено",1).show();
                         }
                     }
                 }

@@ -38,6 +38,7 @@ public class loginPage extends AppCompatActivity {
         etPassword = findViewById(R.id.etPassword);
         button = findViewById(R.id.button);
         sharedPreferences = getSharedPreferences("myAppName", MODE_PRIVATE);
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +80,6 @@ public class loginPage extends AppCompatActivity {
                         return data;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 requestQueue.add(stringRequest);
             }
         });

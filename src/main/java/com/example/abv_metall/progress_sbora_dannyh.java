@@ -35,6 +35,7 @@ public class progress_sbora_dannyh extends AppCompatActivity {
     String[] items = {"Рабочий стол", "Канбан доска", "План цеха", "Выход"};
     ArrayAdapter<String> adapteritems;
     SharedPreferences sharedPreferences;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,12 +151,17 @@ public class progress_sbora_dannyh extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jsonObjectRequest);
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
     @Override
     public void onBackPressed() {
