@@ -67,9 +67,6 @@ public class progress_sbora_dannyh extends AppCompatActivity {
         String day_plan_date_sborki12 = tf_day12.getText().toString();
         TextView[] days = {tf_day1, tf_day2, tf_day3, tf_day4, tf_day5, tf_day6, tf_day7, tf_day8, tf_day9, tf_day10,
                 tf_day11, tf_day12};
-        String[] day_plan_dates_sborki = {day_plan_date_sborki1, day_plan_date_sborki2, day_plan_date_sborki3, day_plan_date_sborki4,
-                day_plan_date_sborki5, day_plan_date_sborki6, day_plan_date_sborki7, day_plan_date_sborki8, day_plan_date_sborki9,
-                day_plan_date_sborki10, day_plan_date_sborki11, day_plan_date_sborki12};
 
         autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
         adapteritems = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, items);
@@ -139,7 +136,7 @@ public class progress_sbora_dannyh extends AppCompatActivity {
                         String time_manual = jsonObject1.optString("time_manual");
                         String operation_description = jsonObject1.optString("operation_description");
                         for (int d = 0; d < days.length; d++) {
-                            if (day_plan_dates_sborki[d].equals(plan_date_sborki)) {
+                            if (days[d].getText().toString().equals(plan_date_sborki)) {
                                 days[d].setBackgroundColor(getResources().getColor(R.color.green));
                             }
                         }
