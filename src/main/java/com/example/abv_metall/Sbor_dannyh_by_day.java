@@ -216,7 +216,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
+                Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -257,7 +257,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
+                        Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
                     }
                 });
                 requestQueue.add(jsonObjectRequest);
@@ -287,7 +287,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
+                        Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -394,13 +394,13 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                         public void onResponse(String response) {
                             if (response.equals("success")) { // проверяем вернул ли нам php файл что данные успешно добавлены
                             } else if (response.equals("failure")) {
-                                Toast.makeText(getApplicationContext(), "error", 1).show();
+                                Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_LONG).show();
                             }
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
+                            Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
 
                         }
                     }) {
@@ -432,7 +432,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
             public void onSlideComplete(@NonNull SlideToActView slideToActView) {
 
                 if (operationBitmap == null || autoCompleteTextView2.getText().toString().trim().equals("выберите пост") || autoCompleteTextView3.getText().toString().trim().equals("выберите работника") || autoCompleteTextView4.getText().toString().trim().equals("выберите работу")|| operationInt == 0) {
-                    Toast.makeText(getApplicationContext(), "заполните обязательные поля(Фото процесса, пост, работник и работа)", 1).show();
+                    Toast.makeText(getApplicationContext(), "заполните обязательные поля(Фото процесса, пост, работник и работа)", Toast.LENGTH_LONG).show();
                     Zavesti_dannye_v_sistemu.resetSlider();
                 } else {
 
@@ -467,16 +467,16 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                         @Override
                         public void onResponse(String response) {
                             if (response.equals("success")) { // проверяем вернул ли нам php файл что данные успешно добавлены
-                                Toast.makeText(getApplicationContext(), "работает", 1).show();
+                                Toast.makeText(getApplicationContext(), "работает", Toast.LENGTH_LONG).show();
                             } else if (response.equals("failure")) {
-                                Toast.makeText(getApplicationContext(), "error", 1).show();
+                                Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_LONG).show();
                             }
 
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
+                            Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -530,15 +530,15 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                             @Override
                             public void onResponse(String response) {
                                 if (response.equals("success")) { // проверяем вернул ли нам php файл что данные успешно добавлены
-                                    Toast.makeText(getApplicationContext(), "работает", 1).show();
+                                    Toast.makeText(getApplicationContext(), "работает", Toast.LENGTH_LONG).show();
                                 } else if (response.equals("failure")) {
-                                    Toast.makeText(getApplicationContext(), "error", 1).show();
+                                    Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_LONG).show();
                                 }
                             }
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                Toast.makeText(getApplicationContext(), error.toString().trim(), 0).show();
+                                Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
 
                             }
                         }) {
@@ -724,12 +724,12 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         try {
                             operationBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri_for_camera1);
-                            Toast.makeText(getApplicationContext(),"фото операции добавлено",1).show();
+                            Toast.makeText(getApplicationContext(),"фото операции добавлено",Toast.LENGTH_LONG).show();
                             operationInt++;
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(getApplicationContext(),"фото операции не добавлено",1).show();
+                            Toast.makeText(getApplicationContext(),"фото операции не добавлено",Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -742,10 +742,10 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         try {
                             problemBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri_for_camera2);
-                            Toast.makeText(getApplicationContext(),"фото добавлено",1).show();
+                            Toast.makeText(getApplicationContext(),"фото добавлено",Toast.LENGTH_LONG).show();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(getApplicationContext(),"фото не добавлено",1).show();
+                            Toast.makeText(getApplicationContext(),"фото не добавлено",Toast.LENGTH_LONG).show();
                         }
                     }
                 }
