@@ -101,7 +101,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         btn_mic = findViewById(R.id.btn_mic);
         btn_mic2 = findViewById(R.id.btn_mic2);
         btn_mic3 = findViewById(R.id.btn_mic3);
-        zakonchit = (Button) findViewById(R.id.zakonchit);
+        zakonchit = findViewById(R.id.zakonchit);
         zakonchit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,8 +111,8 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
 
             }
         });
-        tv_nomer_rabota = (TextView) findViewById(R.id.tv_nomer_rabota);
-        tv_nomer_plan_date_sborki = (TextView) findViewById(R.id.tv_nomer_plan_date_sborki);
+        tv_nomer_rabota = findViewById(R.id.tv_nomer_rabota);
+        tv_nomer_plan_date_sborki = findViewById(R.id.tv_nomer_plan_date_sborki);
         Zavesti_dannye_v_sistemu = findViewById(R.id.Zavesti_dannye_v_sistemu);
 
         tv_nomer_rabota.setText(String.valueOf(iNomerRabota));
@@ -136,14 +136,14 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         }
 
 
-        switch_to_start = (SwitchMaterial) findViewById(R.id.switch_to_start);
-        switch_to_end = (SwitchMaterial) findViewById(R.id.switch_to_end);
+        switch_to_start = findViewById(R.id.switch_to_start);
+        switch_to_end = findViewById(R.id.switch_to_end);
 
-        tf_time_start = (TextInputEditText) findViewById(R.id.tf_time_start);
-        tf_time_end = (TextInputEditText) findViewById(R.id.tf_time_end);
+        tf_time_start = findViewById(R.id.tf_time_start);
+        tf_time_end = findViewById(R.id.tf_time_end);
 
-        tf_time_end = (TextInputEditText) findViewById(R.id.tf_time_end);
-        tf_time_cap = (TextInputEditText) findViewById(R.id.tf_time_cap);
+        tf_time_end = findViewById(R.id.tf_time_end);
+        tf_time_cap = findViewById(R.id.tf_time_cap);
 
         switch_to_start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,9 +189,9 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         });
 
 
-        autoCompleteTextView2 = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView2);
-        autoCompleteTextView3 = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView3);
-        autoCompleteTextView4 = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView4);
+        autoCompleteTextView2 = findViewById(R.id.autoCompleteTextView2);
+        autoCompleteTextView3 = findViewById(R.id.autoCompleteTextView3);
+        autoCompleteTextView4 = findViewById(R.id.autoCompleteTextView4);
 
 
         String url1 = "http://practice.example/post_spinner.php";
@@ -297,9 +297,9 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         });
 
 
-        tf_name = (TextInputEditText) findViewById(R.id.tf_name);
-        tf_process = (TextInputEditText) findViewById(R.id.tf_process);
-        tf_problem = (TextInputEditText) findViewById(R.id.tf_problem);
+        tf_name = findViewById(R.id.tf_name);
+        tf_process = findViewById(R.id.tf_process);
+        tf_problem = findViewById(R.id.tf_problem);
 
         btn_mic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -325,8 +325,8 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
             }
         });
 
-        btn_foto3 = (Button) findViewById((R.id.btn_foto3));
-        btn_foto1 = (Button) findViewById(R.id.btn_foto1);
+        btn_foto3 = findViewById(R.id.btn_foto3);
+        btn_foto1 = findViewById(R.id.btn_foto1);
 
 
         if (is_storage_image_permitted == false) {
@@ -356,7 +356,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         });
 
 
-        btn_add = (Button) findViewById(R.id.btn_add);
+        btn_add = findViewById(R.id.btn_add);
 
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,7 +68,7 @@ public class progress_sbora_dannyh extends AppCompatActivity {
         TextView[] days = {tf_day1, tf_day2, tf_day3, tf_day4, tf_day5, tf_day6, tf_day7, tf_day8, tf_day9, tf_day10,
                 tf_day11, tf_day12};
 
-        autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
+        autoCompleteTextView = findViewById(R.id.autoCompleteTextView1);
         adapteritems = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, items);
         autoCompleteTextView.setAdapter(adapteritems);
 

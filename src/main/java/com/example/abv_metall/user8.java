@@ -25,7 +25,7 @@ public class user8 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user8);
-        final SlideToActView slide_panel_ruk = (SlideToActView) findViewById(R.id.slide_panel_ruk);
+        final SlideToActView slide_panel_ruk = findViewById(R.id.slide_panel_ruk);
         autoCompleteTextView = findViewById(R.id.autoCompleteTextView1);
         adapteritems = new ArrayAdapter<String>(this, com.ncorti.slidetoact.R.layout.support_simple_spinner_dropdown_item, items);
         autoCompleteTextView.setAdapter(adapteritems);
@@ -78,8 +78,8 @@ public class user8 extends AppCompatActivity {
                 finish();
             }
         });
-        SlideToActView slide_plan_real = (SlideToActView) findViewById(R.id.slide_plan_real);
-        SlideToActView slide_tovar_vupusk = (SlideToActView) findViewById(R.id.slide_tovar_vupusk);
+        SlideToActView slide_plan_real = findViewById(R.id.slide_plan_real);
+        SlideToActView slide_tovar_vupusk = findViewById(R.id.slide_tovar_vupusk);
         slide_tovar_vupusk.setOnSlideCompleteListener(new SlideToActView.OnSlideCompleteListener() {
             @Override
             public void onSlideComplete(SlideToActView view) {
