@@ -32,7 +32,7 @@ public class Panel_Rukovoditelya extends AppCompatActivity {
         setContentView(R.layout.activity_panel_rukovoditelya);
         SlideToActView slide_Proekty_effektivnost = findViewById(R.id.slide_Proekty_effektivnost);
         autoCompleteTextView = findViewById(R.id.autoCompleteTextView1);
-        adapteritems = new ArrayAdapter<String>(this, com.ncorti.slidetoact.R.layout.support_simple_spinner_dropdown_item,items);
+        adapteritems = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item,items);
         autoCompleteTextView.setAdapter(adapteritems);
         // Every screen here opens the same "myAppName" file, so they all share one "logged" flag.
         sharedPreferences = getSharedPreferences("myAppName", MODE_PRIVATE);

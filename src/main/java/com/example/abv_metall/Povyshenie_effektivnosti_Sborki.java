@@ -33,7 +33,7 @@ public class Povyshenie_effektivnosti_Sborki extends AppCompatActivity {
         // The slider label is read once in onCreate; later changes to its text are not picked up.
         String Probnyj_proekt_rpm = slide_Probnyj_proekt_rpm.getText().toString();
         autoCompleteTextView = findViewById(R.id.autoCompleteTextView1);
-        adapteritems = new ArrayAdapter<String>(this, com.ncorti.slidetoact.R.layout.support_simple_spinner_dropdown_item,items);
+        adapteritems = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item,items);
         autoCompleteTextView.setAdapter(adapteritems);
         sharedPreferences = getSharedPreferences("myAppName", MODE_PRIVATE);
         //Получение значений логина

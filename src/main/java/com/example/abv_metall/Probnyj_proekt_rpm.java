@@ -34,7 +34,7 @@ public class Probnyj_proekt_rpm extends AppCompatActivity {
         SlideToActView slide_Progress_sbora_dannyh = findViewById(R.id.slide_Progress_sbora_dannyh);
         SlideToActView slide_Sbor_dannyh = findViewById(R.id.slide_Sbor_dannyh);
         autoCompleteTextView = findViewById(R.id.autoCompleteTextView1);
-        adapteritems = new ArrayAdapter<String>(this, com.ncorti.slidetoact.R.layout.support_simple_spinner_dropdown_item,items);
+        adapteritems = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item,items);
         autoCompleteTextView.setAdapter(adapteritems);
         // Shared with the other screens; "logged" written at login is read here.
         sharedPreferences = getSharedPreferences("myAppName", MODE_PRIVATE);

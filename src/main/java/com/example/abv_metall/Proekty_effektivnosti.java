@@ -31,7 +31,7 @@ public class Proekty_effektivnosti extends AppCompatActivity {
         setContentView(R.layout.activity_proekty_effektivnosti);
         SlideToActView slide_Povyshenie_effektivnosti_sborki = findViewById(R.id.slide_Povyshenie_effektivnosti_sborki);
         autoCompleteTextView = findViewById(R.id.autoCompleteTextView1);
-        adapteritems = new ArrayAdapter<String>(this, com.ncorti.slidetoact.R.layout.support_simple_spinner_dropdown_item,items);
+        adapteritems = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item,items);
         autoCompleteTextView.setAdapter(adapteritems);
         sharedPreferences = getSharedPreferences("myAppName", MODE_PRIVATE);
 

@@ -84,7 +84,7 @@ public class Sbor_dannyh extends AppCompatActivity {
                         post_carList.add(post_car);
                         post_carAdapter = new ArrayAdapter<>(
                                 getApplicationContext(),
-                                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
+                                R.layout.support_simple_spinner_dropdown_item,
                                 post_carList
                         );
                         autoCompleteTextView2.setAdapter(post_carAdapter);

@@ -27,7 +27,7 @@ public class user8 extends AppCompatActivity {
         setContentView(R.layout.activity_user8);
         final SlideToActView slide_panel_ruk = findViewById(R.id.slide_panel_ruk);
         autoCompleteTextView = findViewById(R.id.autoCompleteTextView1);
-        adapteritems = new ArrayAdapter<String>(this, com.ncorti.slidetoact.R.layout.support_simple_spinner_dropdown_item, items);
+        adapteritems = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, items);
         autoCompleteTextView.setAdapter(adapteritems);
         sharedPreferences = getSharedPreferences("myAppName", MODE_PRIVATE);
         // A missing key reads as "false". Only that exact string sends the user to login, and any
