@@ -99,7 +99,7 @@ public class Sbor_dannyh extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), error.toString().trim(), Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jsonObjectRequest1);
         slide_Perejti_k_sboru_dannyh.setOnSlideCompleteListener(new SlideToActView.OnSlideCompleteListener() {
             @Override
@@ -192,7 +192,6 @@ public class Sbor_dannyh extends AppCompatActivity {
                         dd_mm_gg.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                                @Override
                                                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                                                   String item = parent.getItemAtPosition(position).toString();
                                                                    try {
                                                                        JSONObject jsonObject = jsonArray.getJSONObject(position);
                                                                        String date_now = jsonObject.optString("date_now");

@@ -142,7 +142,6 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         tf_time_start = findViewById(R.id.tf_time_start);
         tf_time_end = findViewById(R.id.tf_time_end);
 
-        tf_time_end = findViewById(R.id.tf_time_end);
         tf_time_cap = findViewById(R.id.tf_time_cap);
 
         switch_to_start.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +240,6 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                             JSONArray jsonArray = response.getJSONArray("rabotnik");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                parent.getItemAtPosition(position).toString();
                                 String rabotnik_name = jsonObject.optString("rabotnik_name");
                                 RabotnikList.add(rabotnik_name);
                                 RabotnikAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_item, RabotnikList);
@@ -271,7 +269,6 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                             JSONArray jsonArray = response.getJSONArray("post");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                parent.getItemAtPosition(position).toString();
                                 String post_operation = jsonObject.optString("post_operation");
                                 RabotaList.add(post_operation);
                                 RabotaAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_item, RabotaList);
@@ -753,8 +750,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
 
     public void currentTime(){
         SimpleDateFormat sdf = new SimpleDateFormat(" HH:mm:ss", Locale.getDefault());
-        String saveditTextValue = sdf.format(new Date());
-        ssimpledate = saveditTextValue;
+        ssimpledate = sdf.format(new Date());
     }
 
 }

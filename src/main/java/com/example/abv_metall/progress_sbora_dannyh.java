@@ -19,9 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,18 +51,6 @@ public class progress_sbora_dannyh extends AppCompatActivity {
         tf_day11 = findViewById(R.id.day11);
         tf_day12 = findViewById(R.id.day12);
 
-        String day_plan_date_sborki1 = tf_day1.getText().toString();
-        String day_plan_date_sborki2 = tf_day2.getText().toString();
-        String day_plan_date_sborki3 = tf_day3.getText().toString();
-        String day_plan_date_sborki4 = tf_day4.getText().toString();
-        String day_plan_date_sborki5 = tf_day5.getText().toString();
-        String day_plan_date_sborki6 = tf_day6.getText().toString();
-        String day_plan_date_sborki7 = tf_day7.getText().toString();
-        String day_plan_date_sborki8 = tf_day8.getText().toString();
-        String day_plan_date_sborki9 = tf_day9.getText().toString();
-        String day_plan_date_sborki10 = tf_day10.getText().toString();
-        String day_plan_date_sborki11 = tf_day11.getText().toString();
-        String day_plan_date_sborki12 = tf_day12.getText().toString();
         TextView[] days = {tf_day1, tf_day2, tf_day3, tf_day4, tf_day5, tf_day6, tf_day7, tf_day8, tf_day9, tf_day10,
                 tf_day11, tf_day12};
 
@@ -114,27 +100,7 @@ public class progress_sbora_dannyh extends AppCompatActivity {
                     JSONArray jsonArray = response.getJSONArray("SQL_work_done");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        List<String> nestedList = new ArrayList<>();
-                        String id = jsonObject1.optString("id");
-                        String user_id = jsonObject1.optString("user_id");
-                        String company_id = jsonObject1.optString("company_id");
-                        String name_project = jsonObject1.optString("name_project");
-                        String date_now = jsonObject1.optString("date_now");
-                        String izdelie_name = jsonObject1.optString("izdelie_name");
-                        String plan_date_sborki = jsonObject1.optString("plan_date_sborki");
-                        String kol_zadeystvennyh = jsonObject1.optString("kol_zadeystvennyh");
-                        String master_smeny = jsonObject1.optString("master_smeny");
-                        String post_name = jsonObject1.optString("post_name");
-                        String rabotnik_name = jsonObject1.optString("rabotnik_name");
-                        String post_operation = jsonObject1.optString("post_operation");
-                        String operation_name = jsonObject1.optString("operation_name");
-                        String operation_image_path = jsonObject1.optString("operation_image_path");
-                        String nomer_raboty = jsonObject1.optString("nomer_raboty");
-                        String tf_time_start = jsonObject1.optString("tf_time_start");
-                        String tf_time_end = jsonObject1.optString("tf_time_end");
-                        String time_manual = jsonObject1.optString("time_manual");
-                        String operation_description = jsonObject1.optString("operation_description");
+                        String plan_date_sborki = jsonObject.optString("plan_date_sborki");
                         for (int d = 0; d < days.length; d++) {
                             if (days[d].getText().toString().equals(plan_date_sborki)) {
                                 days[d].setBackgroundColor(getResources().getColor(R.color.green));
