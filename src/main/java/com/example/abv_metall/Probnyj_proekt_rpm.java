@@ -77,7 +77,7 @@ public class Probnyj_proekt_rpm extends AppCompatActivity {
         });
         slide_Progress_sbora_dannyh.setOnSlideCompleteListener(new OnSlideCompleteListener() {
             @Override
-            public void onSlideComplete(@NonNull SlideToActView SlideToActView) {
+            public void onSlideComplete(@NonNull SlideToActView slideToActView) {
                 // Each of the two sliders leads to its own screen and finishes this one.
                 Intent myIntentone =  new Intent(Probnyj_proekt_rpm.this, progress_sbora_dannyh.class);
                 startActivity(myIntentone);
@@ -86,7 +86,7 @@ public class Probnyj_proekt_rpm extends AppCompatActivity {
         });
         slide_Sbor_dannyh.setOnSlideCompleteListener(new OnSlideCompleteListener() {
             @Override
-            public void onSlideComplete(@NonNull SlideToActView SlideToActView) {
+            public void onSlideComplete(@NonNull SlideToActView slideToActView) {
                 // Same pattern as the progress slider, targeting the data-collection screen.
                 Intent myIntentone =  new Intent(Probnyj_proekt_rpm.this, Sbor_dannyh.class);
                 startActivity(myIntentone);

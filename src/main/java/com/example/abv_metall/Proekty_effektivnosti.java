@@ -73,7 +73,7 @@ public class Proekty_effektivnosti extends AppCompatActivity {
         });
         slide_Povyshenie_effektivnosti_sborki.setOnSlideCompleteListener(new OnSlideCompleteListener() {
             @Override
-            public void onSlideComplete(@NonNull SlideToActView SlideToActView) {
+            public void onSlideComplete(@NonNull SlideToActView slideToActView) {
                 // Forward step in the chain; Povyshenie_effektivnosti_Sborki sends Back here.
                 Intent myIntentone =  new Intent(Proekty_effektivnosti.this, Povyshenie_effektivnosti_Sborki.class);
                 startActivity(myIntentone);

@@ -41,16 +41,16 @@ public class Sbor_dannyh extends AppCompatActivity {
     String[] items = {"Рабочий стол", "Канбан доска", "План цеха", "Выход"};
     ArrayAdapter<String> adapteritems;
     AutoCompleteTextView autoCompleteTextView2;
-    ArrayAdapter<String> dd_mm_yyAdapter;
+    ArrayAdapter<String> dd_mm_ggAdapter;
     ArrayList<String> dd_mm_ggList = new ArrayList<>();
     RequestQueue requestQueue;
     ArrayAdapter<String> post_carAdapter;
     ArrayList<String> post_carList = new ArrayList<>();
     SharedPreferences sharedPreferences;
     String currentDate = new SimpleDateFormat("dd-MM-yy", Locale.getDefault()).format(new Date());
-    private String URL = "http://workshop.example/addDoc.php";
-    private String URL1 = "http://workshop.example/output.php";
-    String url1 = "http://workshop.example/post_car_spinner.php";
+    private String addDocUrl = "http://workshop.example/addDoc.php";
+    private String outputUrl = "http://workshop.example/output.php";
+    String postCarUrl = "http://workshop.example/post_car_spinner.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class Sbor_dannyh extends AppCompatActivity {
             finish();
         }
 
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, url1, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, postCarUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -173,7 +173,7 @@ public class Sbor_dannyh extends AppCompatActivity {
                                                      }
 
         );
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL1, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, outputUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -182,13 +182,13 @@ public class Sbor_dannyh extends AppCompatActivity {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String date_now = jsonObject.optString("date_now");
                         dd_mm_ggList.add(date_now);
-                        dd_mm_yyAdapter = new ArrayAdapter<>(
+                        dd_mm_ggAdapter = new ArrayAdapter<>(
                                 getApplicationContext(),
                                 android.R.layout.simple_spinner_item,
                                 dd_mm_ggList
                         );
-                        dd_mm_yyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        dd_mm_gg.setAdapter(dd_mm_yyAdapter);
+                        dd_mm_ggAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        dd_mm_gg.setAdapter(dd_mm_ggAdapter);
                         dd_mm_gg.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                                @Override
                                                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -256,7 +256,7 @@ public class Sbor_dannyh extends AppCompatActivity {
                                 final String plan_date_sborki = tf_plan_date_sborki.getText().toString().trim();
                                 final String kol_zadeystvennyh = tf_kol_zadeystvennyh.getText().toString().trim();
 
-                                StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+                                StringRequest stringRequest = new StringRequest(Request.Method.POST, addDocUrl, new Response.Listener<String>() {
 
                                     @Override
                                     public void onResponse(String response) {
@@ -302,8 +302,8 @@ public class Sbor_dannyh extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent loginIntent = new Intent(getApplicationContext(), Probnyj_proekt_rpm.class);
-        startActivity(loginIntent);
+        Intent intent = new Intent(getApplicationContext(), Probnyj_proekt_rpm.class);
+        startActivity(intent);
         finish();
     }
 

@@ -84,13 +84,13 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
     TextView tv_nomer_rabota, tv_nomer_plan_date_sborki;
     int iNomerRabota = 1;
     TimePickerDialog picker;
-    String ssimpledate;
+    String currentTimeText;
     SwitchMaterial switch_to_start, switch_to_end,switch_to_cap;
     int operationInt = 0;
     ArrayList<String> PostList = new ArrayList<String>();
     ArrayList<String> RabotnikList = new ArrayList<String>();
     ArrayList<String> RabotaList = new ArrayList<String>();
-    String URL1 = "http://practice.example/insertToDB.php";
+    String insertUrl = "http://practice.example/insertToDB.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 currentTime();
-                tf_time_start.setText(ssimpledate);
+                tf_time_start.setText(currentTimeText);
                 switch_to_start.setEnabled(false);
             }
         });
@@ -158,7 +158,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 currentTime();
-                tf_time_end.setText(ssimpledate);
+                tf_time_end.setText(currentTimeText);
                 switch_to_end.setEnabled(false);
             }
         });
@@ -193,8 +193,8 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
         autoCompleteTextView4 = findViewById(R.id.autoCompleteTextView4);
 
 
-        String url1 = "http://practice.example/post_spinner.php";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url1, null, new Response.Listener<JSONObject>() {
+        String postUrl = "http://practice.example/post_spinner.php";
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, postUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -227,13 +227,13 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 RabotnikList.clear();
                 String selectedPost = parent.getItemAtPosition(position).toString();
-                String url2 = "http://practice.example/rabotnik_layer.php?post_name=";
-                url2 = url2 + Uri.encode(selectedPost);
+                String rabotnikUrl = "http://practice.example/rabotnik_layer.php?post_name=";
+                rabotnikUrl = rabotnikUrl + Uri.encode(selectedPost);
 
-                String url3 = "http://practice.example/rabota_layer.php?post_name=";
-                url3 = url3 + Uri.encode(selectedPost);
+                String rabotaUrl = "http://practice.example/rabota_layer.php?post_name=";
+                rabotaUrl = rabotaUrl + Uri.encode(selectedPost);
 
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url2, null, new Response.Listener<JSONObject>() {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, rabotnikUrl, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -261,7 +261,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                 requestQueue.add(jsonObjectRequest);
 
 
-                JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, url3, null, new Response.Listener<JSONObject>() {
+                JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, rabotaUrl, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -460,7 +460,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
                     //Base64 -  преобразование байтов картинки в строку
                     String operationBase64Image = Base64.encodeToString(byte_array, Base64.DEFAULT);
 
-                    StringRequest SQL_work_done = new StringRequest(Request.Method.POST, URL1, new Response.Listener<String>() {
+                    StringRequest SQL_work_done = new StringRequest(Request.Method.POST, insertUrl, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             if (response.equals("success")) { // проверяем вернул ли нам php файл что данные успешно добавлены
@@ -750,7 +750,7 @@ public class Sbor_dannyh_by_day extends AppCompatActivity {
 
     public void currentTime(){
         SimpleDateFormat sdf = new SimpleDateFormat(" HH:mm:ss", Locale.getDefault());
-        ssimpledate = sdf.format(new Date());
+        currentTimeText = sdf.format(new Date());
     }
 
 }

@@ -28,7 +28,7 @@ public class loginPage extends AppCompatActivity {
     EditText etEmail, etPassword;
     Button button;
     SharedPreferences sharedPreferences;
-    private String URL = "http://workshop.example/login.php";
+    private String loginUrl = "http://workshop.example/login.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class loginPage extends AppCompatActivity {
             public void onClick(View v) {
                 final String email = etEmail.getText().toString().trim();
                 final String password = etPassword.getText().toString().trim();
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, loginUrl, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (response.equals("failure")) {

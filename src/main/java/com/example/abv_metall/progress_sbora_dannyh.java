@@ -92,8 +92,8 @@ public class progress_sbora_dannyh extends AppCompatActivity {
                                                     }
 
         );
-        String url1 = "http://workshop.example/progres_sbora_danyh.php";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url1, null, new Response.Listener<JSONObject>() {
+        String progressUrl = "http://workshop.example/progres_sbora_danyh.php";
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, progressUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -128,8 +128,8 @@ public class progress_sbora_dannyh extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        Intent loginIntent = new Intent(getApplicationContext(), Probnyj_proekt_rpm.class);
-        startActivity(loginIntent);
+        Intent intent = new Intent(getApplicationContext(), Probnyj_proekt_rpm.class);
+        startActivity(intent);
         finish();
     }
 }
